@@ -1,0 +1,60 @@
+package com.video.buddy.activity;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.video.buddy.ads.AdLogger;
+import com.video.buddy.ads.AdMobAdLoader;
+import com.video.buddy.ads.AdsUtils;
+import com.video.buddy.ads.FacebookAdManager;
+
+/**
+ * Base for screens with ads. It creates the Facebook and AdMob managers that its helpers share.
+ */
+public class BaseAdActivity extends AppCompatActivity {
+    private static final String logTag = BaseAdActivity.class.getSimpleName();
+    public FacebookAdManager interstitialAd = null;
+    public AdMobAdLoader adLoader = null;
+
+    /**
+     * Runs in onCreate, so interstitialAd and adLoader stay null until super.onCreate returns.
+     * Subclasses must call the ad helpers after that.
+     */
+    private void initAds(){
+        interstitialAd = new FacebookAdManager(this);
+        adLoader = new AdMobAdLoader(this);
+    }
+
+    private void prepareAds(){};
+
+    private void releaseAds(){};
+
+    public void loadInterstitialAd(){
+        AdLogger.logDebug(logTag, ">>>>> interstitialAd -> loading...");
+        AdsUtils.loadInterstitialAd(adLoader, interstitialAd, this, false);
+    }
+
+    public void loadRectangularAd(LinearLayout ad_layout){
+        AdLogger.logDebug(logTag, ">>>>> loadRectangularAd -> loading...");
+        AdsUtils.loadRectangularAd(adLoader, interstitialAd, this, ad_layout);
+    }
+
+    /**
+     * Always returns true, whatever the ad call does.
+     */
+    public Boolean showInterstitialAd2(Boolean showImmediately){
+        AdLogger.logDebug(logTag, ">>>> showInterstitialAd() ");
+        AdsUtils.showInterstitialAd(adLoader, interstitialAd, this, showImmediately);
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initAds();
+        prepareAds();
+        releaseAds();
+    }
+}

@@ -1,0 +1,122 @@
+package com.video.buddy.ads;
+
+import static com.video.buddy.ads.AdLogger.logDebug;
+import static com.video.buddy.ads.AdLogger.logError;
+
+import android.content.Context;
+
+import c.e.b.b.g.d_2;
+import c.e.b.b.g.i;
+
+import com.google.android.gms.ads.q;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.g_2;
+import com.video.buddy.model.AdMobIds;
+import com.video.buddy.model.FacebookAdIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies the stored ids into AdsUtils when constructed, then requests fresh ones from Firestore.
+ * The stored values stay in use until a fetch succeeds.
+ */
+public class RemoteAdConfig {
+    private static final String TAG = "f";
+
+    private static Context appContext;
+
+    FirebaseFirestore firestore;
+
+    public RemoteAdConfig(Context context) {
+        // Static, so the fetch callbacks and every instance share one context; the last
+        // constructor call wins.
+        appContext = context;
+        AdsUtils.fbAdIds = AdIdStorage.getInstance(context).loadFacebookIds();
+        AdsUtils.adMobAdIds = AdIdStorage.getInstance(context).loadAdMobIds();
+        this.firestore = FirebaseFirestore.e();
+        fetchAdIdsFromServer();
+    }
+
+    /**
+     * Builds the configuration that AdMobAdLoader applies in its constructor, carrying the test
+     * device ids below.
+     */
+    public static q createAdRequest() {
+        q.a_2 builder = new q.a_2();
+        builder.b(getTestDeviceIds());
+        return builder.a();
+    }
+
+    /**
+     * Returns a new list on every call.
+     */
+    public static List<String> getTestDeviceIds() {
+        List<String> deviceIds = new ArrayList<>();
+        deviceIds.add("62C2F1DB961E29354BE52EDAFCBDAF8E");
+        deviceIds.add("187EFA30E8629E2B18EE7024ABB3C60B");
+        return deviceIds;
+    }
+
+    public void fetchAdIdsFromServer() {
+        logDebug(TAG, ">>>>> getAdMobIdsFromServer");
+        // Both documents under "video_buddy" are read independently. Either can succeed alone and
+        // save only its own network's ids.
+        this.firestore.a("video_buddy").a("admobAds").d().b(new d_2<g_2>() {
+
+            @Override
+            public void a(i<g_2> task) {
+                try {
+                    if (task.n()) {
+                        g_2 document = task.j();
+                        if (document.a()) {
+                            logDebug(TAG, "DocumentSnapshot data: " + document.d());
+                            AdMobIds adMobIds = new AdMobIds();
+                            // If any field lookup yields null, toString throws and the catch only
+                            // logs it. The save below is then skipped, so a partial document
+                            // changes nothing.
+                            adMobIds.setBannerAd(document.d().get("bannerAd").toString());
+                            adMobIds.setInterstitialAd(document.d().get("interstitialAd").toString());
+                            adMobIds.setNativeAd(document.d().get("nativeAd").toString());
+                            AdIdStorage.getInstance(appContext).saveAdMobIds(adMobIds);
+                            return;
+                        }
+                        logDebug(TAG, "No such document");
+                        return;
+                    }
+                    logError(TAG, "get failed with ", task.i());
+                } catch (Exception exception) {
+                    logError(TAG, exception.getMessage(), exception);
+                }
+            }
+        });
+        this.firestore.a("video_buddy").a("fbAds").d().b(new d_2<g_2>() {
+
+            @Override
+            public void a(i<g_2> task) {
+                try {
+                    if (task.n()) {
+                        g_2 document = task.j();
+                        if (document.a()) {
+                            logDebug(TAG, "DocumentSnapshot data: " + document.d());
+                            FacebookAdIds adIds = new FacebookAdIds();
+                            // Needs all four fields. One missing field throws, and none of the
+                            // Facebook ids are saved.
+                            adIds.setBannerAd(document.d().get("bannerAd").toString());
+                            adIds.setRectangularAd(document.d().get("rectangularAd").toString());
+                            adIds.setInterstitialAd(document.d().get("interstitialAd").toString());
+                            adIds.setNativeAd(document.d().get("nativeAd").toString());
+                            AdIdStorage.getInstance(appContext).saveFacebookIds(adIds);
+                            return;
+                        }
+                        logDebug(TAG, "No such document");
+                        return;
+                    }
+                    logError(TAG, "get failed with ", task.i());
+                } catch (Exception exception) {
+                    logError(TAG, exception.getMessage(), exception);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.video.buddy.model;
+
+/**
+ * Holder for the AdMob unit ids. Every field starts as an empty string, and callers read an empty
+ * id as "no unit configured".
+ */
+public class AdMobIds {
+    String bannerAdId = "";
+    String interstitialAdId = "";
+    String nativeAdId = "";
+
+    public String getBannerAd() {
+        return bannerAdId;
+    }
+
+    public String getInterstitialAd() {
+        return interstitialAdId;
+    }
+
+    public String getNativeAd() {
+        return nativeAdId;
+    }
+
+    public void setBannerAd(String bannerAdId2) {
+        this.bannerAdId = bannerAdId2;
+    }
+
+    public void setInterstitialAd(String interstitialAdId2) {
+        this.interstitialAdId = interstitialAdId2;
+    }
+
+    public void setNativeAd(String nativeAdId2) {
+        this.nativeAdId = nativeAdId2;
+    }
+
+    @Override
+    public String toString() {
+        return "bannerAd : " + this.bannerAdId + "\n" + "interstitialAd : " + this.interstitialAdId + "\n" + "nativeAd : " + this.nativeAdId + "\n";
+    }
+}
