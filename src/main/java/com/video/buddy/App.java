@@ -11,8 +11,8 @@ import com.google.firebase.FirebaseApp;
 import com.video.buddy.ads.AdLogger;
 import com.video.buddy.ads.RemoteAdConfig;
 
-import support.multidex.MultiDex;
-import support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 public class App extends MultiDexApplication {
 
@@ -31,7 +31,7 @@ public class App extends MultiDexApplication {
         FirebaseApp.n(this);
 
         new RemoteAdConfig(this);
-        q configuration = RemoteAdConfig.getRequestConfiguration();
+        q configuration = RemoteAdConfig.createAdRequest();
         configuration.d();
         MobileAds.b(configuration);
 

@@ -31,7 +31,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.video.buddy.FileEx.FilePropertiesDialog;
-import com.video.buddy.FileEx.FileUtils;
 import com.video.buddy.FileEx.VideoFile;
 import com.video.buddy.FileEx.VideoInfo;
 import com.video.buddy.ads.AdLogger;
@@ -486,6 +485,7 @@ public class FullScreenActivity extends BaseAdActivity
             @Override
             public void onChosen(String str, File file) {
                 subtitleUri = Uri.fromFile(new File(str));
+                ((CaptionsView) player.findViewById(com.video.buddy.R.id.captions)).loadSrt(subtitleUri);
                 Toast.makeText(FullScreenActivity.this, "FILE: " + str, Toast.LENGTH_SHORT).show();
             }
         });
@@ -495,18 +495,7 @@ public class FullScreenActivity extends BaseAdActivity
 
     public void showFileInfo(VideoFile videoFile, int position) {
         try {
-            VideoInfo videoInfo = new VideoInfo();
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(videoFile.getPath());
-            String height = mediaMetadataRetriever.extractMetadata(19);
-            String width = mediaMetadataRetriever.extractMetadata(18);
-            videoInfo.setResolution(width + " x " + height);
-            mediaMetadataRetriever.release();
-            videoInfo.setTitle(videoFile.getTitle());
-            videoInfo.setPath(videoFile.getPath());
-            videoInfo.setDuration(FileUtils.formatDuration(videoFile.getDuration()));
-            videoInfo.setSize(FileUtils.formatFileSize(videoFile.getSize()));
-            FilePropertiesDialog filePropertiesDialog = new FilePropertiesDialog(this, videoInfo);
+            FilePropertiesDialog filePropertiesDialog = new FilePropertiesDialog(this, VideoInfo.of(videoFile));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -587,7 +576,7 @@ public class FullScreenActivity extends BaseAdActivity
             dialog.dismiss();
         });
         closeButton.setOnClickListener(view -> dialog.dismiss());
-        new androidx.appcompat.app.b_2.a_2(this).m(((LayoutInflater) getSystemService("layout_inflater")).inflate(com.video.buddy.R.layout.popup, null));
+        new androidx.appcompat.app.AlertDialog.Builder(this).setView(((LayoutInflater) getSystemService("layout_inflater")).inflate(com.video.buddy.R.layout.popup, null));
     }
 
     public Bitmap captureCurrentFrame() {

@@ -60,12 +60,12 @@ public class FileListAdapter extends ArrayAdapter {
         if(item.getThumbnail() == null)
         {
 
-            c.b.a.i<Drawable> requestBuilder = c.b.a.c_2.t(context).p(item.getPath());
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(item.getPath());
 
-            com.bumptech.glide.load.p.e.c_2 transitionOptions = new com.bumptech.glide.load.p.e.c_2();
-            requestBuilder.B0(transitionOptions.e());
+            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+            requestBuilder.transition(transitionOptions.crossFade());
 
-            requestBuilder.a(((c.b.a.q.f_2) new c.b.a.q.f_2().W(R.drawable.bg_file).h(R.drawable.bg_file)).c()).v0(dataViewHolder.iconView);
+            requestBuilder.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.bg_file).error(R.drawable.bg_file)).centerCrop()).into(dataViewHolder.iconView);
 
         }
 

@@ -60,8 +60,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 			// image
 			if (video.getThumbnail() == null) {
 				RequestBuilder<Drawable> builder = Glide.with(context).load(video.getPath());
-				builder.transition(new DrawableTransitionOptions().e());
-				builder.apply(new RequestOptions().W(R.drawable.bg_file).h(R.drawable.bg_file).c()).into(videoViewHolder.iconView);
+				builder.transition(new DrawableTransitionOptions().crossFade());
+				builder.apply(new RequestOptions().placeholder(R.drawable.bg_file).error(R.drawable.bg_file).centerCrop()).into(videoViewHolder.iconView);
 			}
 
 			videoViewHolder.titleView.setText(video.getTitle());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.video.buddy.FullScreenActivity;
 import com.video.buddy.R;
+import com.video.buddy.VideoListHolder;
 
 import java.util.ArrayList;
 
@@ -94,10 +95,10 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 		toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar bar = getSupportActionBar();
-		bar.u(true);
-		bar.r(true);
-		bar.t(R.drawable.ic_arrow_back);
-		bar.s(false);
+		bar.setHomeButtonEnabled(true);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+		bar.setDisplayShowTitleEnabled(false);
 	}
 
 	@Override
@@ -129,6 +130,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 				list.add(results.get(i).getPath());
 			}
 
+			VideoListHolder.getInstance().items = new ArrayList<>(results);
 			Intent intent = new Intent(this, FullScreenActivity.class);
 			intent.putExtra("path", results.get(position).getPath());
 			intent.putExtra("list",list);
@@ -153,7 +155,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextChange(String query) {
 				// Filters on each query this callback receives; returning false keeps SearchView's
 				// default handling.
 				filterResults(query);
@@ -161,7 +163,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public boolean b(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 			}
 		});

@@ -36,6 +36,11 @@ public class BaseAdActivity extends AppCompatActivity {
         AdsUtils.loadInterstitialAd(adLoader, interstitialAd, this, false);
     }
 
+    public void loadAd(LinearLayout ad_layout){
+        AdLogger.logDebug(logTag, ">>>>> loadAd -> loading...");
+        AdsUtils.loadBannerAd(adLoader, interstitialAd, this, ad_layout);
+    }
+
     public void loadRectangularAd(LinearLayout ad_layout){
         AdLogger.logDebug(logTag, ">>>>> loadRectangularAd -> loading...");
         AdsUtils.loadRectangularAd(adLoader, interstitialAd, this, ad_layout);

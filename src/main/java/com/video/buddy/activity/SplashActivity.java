@@ -51,13 +51,13 @@ public class SplashActivity extends BaseAdActivity {
         com.nabinbhandari.android.permissions.b_2.a(this, permissions, "Please provide permissions important to run this app...", options, new com.nabinbhandari.android.permissions.a_2() {
             @Override
             public void b(Context context, ArrayList<String> deniedPermissions) {
-                androidx.appcompat.app.b_2.a_2 infoBuilder = new androidx.appcompat.app.b_2.a_2(SplashActivity.this);
-                infoBuilder.l("Warning!");
-                infoBuilder.d(false);
-                infoBuilder.g("App require Read & Write storage permission to run normally!");
+                androidx.appcompat.app.AlertDialog.Builder infoBuilder = new androidx.appcompat.app.AlertDialog.Builder(SplashActivity.this);
+                infoBuilder.setTitle("Warning!");
+                infoBuilder.setCancelable(false);
+                infoBuilder.setMessage("App require Read & Write storage permission to run normally!");
                 // OK asks again, so the warning repeats until the permissions are granted or Deny
                 // is pressed.
-                infoBuilder.j("OK", new DialogInterface.OnClickListener() {
+                infoBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseAdActivity {
                     }
                 });
 
-                infoBuilder.h("Deny", new DialogInterface.OnClickListener() {
+                infoBuilder.setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseAdActivity {
                         finishAffinity();
                     }
                 });
-                infoBuilder.n();
+                infoBuilder.show();
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.g_2;
 import com.google.android.gms.ads.k;
 import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.q;
 
 /**
@@ -46,7 +46,7 @@ public class AdMobAdLoader {
         // instance can be made.
         q configuration = RemoteAdConfig.createAdRequest();
         configuration.d();
-        n.b(configuration);
+        MobileAds.b(configuration);
     }
 
     /**
