@@ -160,6 +160,8 @@ public class PlayerTest {
     @Test
     public void lockLeavesOnlyUnlockUntilItIsPressed() {
         playFromList(0);
+        player.performClick();
+        assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
         click(R.id.lock);
         assertEquals(View.INVISIBLE, player.controlsLayout.getVisibility());
         assertEquals(View.INVISIBLE, player.getToolbar().getVisibility());
