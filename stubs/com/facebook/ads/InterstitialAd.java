@@ -44,6 +44,11 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
+    /** Releases the ad; it is no longer loaded. */
+    public void destroy() {
+        loaded = false;
+    }
+
     public boolean show() {
         loaded = false;
         listener.onInterstitialDisplayed(this);

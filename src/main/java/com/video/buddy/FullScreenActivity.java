@@ -139,6 +139,10 @@ public class FullScreenActivity extends BaseAdActivity
 
     @SuppressLint("WrongConstant")
     public void saveScreenshot(Bitmap bitmap) {
+        // A frame that could not be read leaves nothing to save.
+        if (bitmap == null) {
+            return;
+        }
         int currentPosition = player.getCurrentPosition();
         String str = currentFileName + NameUtils.uniqueSuffix();
         File file = new File(Environment.getExternalStorageDirectory() + "/SBVideoPlayer");
@@ -182,9 +186,14 @@ public class FullScreenActivity extends BaseAdActivity
             if (videoUri != null && "content".equals(videoUri.getScheme()))
             {
                 Cursor query = getContentResolver().query(videoUri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
-                query.moveToFirst();
-                videoPath = query.getString(0);
-                query.close();
+                // Without a row and a file path for the uri, its own path stands in.
+                videoPath = videoUri.getPath();
+                if (query != null) {
+                    if (query.moveToFirst() && query.getColumnCount() > 0 && query.getString(0) != null) {
+                        videoPath = query.getString(0);
+                    }
+                    query.close();
+                }
             } else {
                 videoPath = videoUri.getPath();
             }
@@ -202,6 +211,7 @@ public class FullScreenActivity extends BaseAdActivity
                 playlist = extras.getParcelableArrayList("list");
             } else {
                 playlist = new ArrayList();
+                playlist.add(videoPath);
             }
             for (int i = 0; i < playlist.size(); i++) {
                 if (playlist.get(i).equals(videoPath)) {
@@ -512,11 +522,15 @@ public class FullScreenActivity extends BaseAdActivity
         Button doneButton = dialog.findViewById(com.video.buddy.R.id.done);
         dialog.setCancelable(false);
         dialog.show();
+        hours = null;
+        minutes = null;
+        seconds = null;
         hourText.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus && hourText.isEnabled()) {
                 if (hourText.length() == 0) {
                     hours = null;
                 } else if (hourText.getText().toString().equals("0")) {
+                    hours = 0;
                 } else {
                     hours = Integer.parseInt(hourText.getText().toString());
                 }
@@ -527,6 +541,7 @@ public class FullScreenActivity extends BaseAdActivity
                 if (minuteText.length() == 0) {
                     minutes = null;
                 } else if (minuteText.getText().toString().equals("0")) {
+                    minutes = 0;
                 } else {
                     minutes = Integer.parseInt(minuteText.getText().toString());
                 }
@@ -537,6 +552,7 @@ public class FullScreenActivity extends BaseAdActivity
                 if (secondText.length() == 0) {
                     seconds = null;
                 } else if (secondText.getText().toString().equals("0")) {
+                    seconds = 0;
                 } else {
                     seconds = Integer.parseInt(secondText.getText().toString());
                 }

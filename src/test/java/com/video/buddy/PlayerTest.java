@@ -198,6 +198,20 @@ public class PlayerTest {
     }
 
     @Test
+    public void screenshotWorksWithoutAListAndSavesNothingWithoutAFrame() {
+        play(new Intent(app, FullScreenActivity.class).putExtra("path", files.get(0).getPath()));
+        ShadowMediaMetadataRetriever.addFrame(files.get(0).getPath(), player.getCurrentPosition() * 1000L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        click(R.id.screen);
+        File shots = new File(Environment.getExternalStorageDirectory(), "SBVideoPlayer");
+        assertEquals(1, shots.listFiles().length);
+
+        click(R.id.play);
+        idle(1000);
+        click(R.id.screen);
+        assertEquals(1, shots.listFiles().length);
+    }
+
+    @Test
     public void infoShowsTheFilesDetails() {
         ShadowMediaMetadataRetriever.addMetadata(files.get(1).getPath(), 18, "1280");
         ShadowMediaMetadataRetriever.addMetadata(files.get(1).getPath(), 19, "720");
@@ -215,6 +229,17 @@ public class PlayerTest {
         assertEquals("c.mp4", title());
         idle(1000);
         assertTrue(player.getCurrentPosition() >= 1000);
+    }
+
+    @Test
+    public void aContentUriPlaysItsMediaStoreFileAndOneWithNoRowStillOpens() throws Exception {
+        Uri uri = Uri.parse("content://media/external/video/media/1");
+        play(new Intent(Intent.ACTION_VIEW, uri));
+        assertEquals("a.mp4", title());
+
+        TestSupport.addVideos(temp.getRoot());
+        play(new Intent(Intent.ACTION_VIEW, uri));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +96,24 @@ public class SplashTest {
     }
 
     @Test
-    public void comingBackAfterAPauseAsksAgain() {
+    public void comingBackAfterAPauseAsksAgainButNotAfterTheRequestsOwnPause() {
         controller.pause().resume();
-        assertNotNull(shadowOf(splash).getLastRequestedPermission());
+        PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertNotNull(asked);
+        controller.pause();
+        answer(PackageManager.PERMISSION_DENIED);
+        controller.resume();
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+    }
+
+    @Test
+    public void backBeforeTheDelayLeavesNothingToAskOrOpen() {
+        idle(2000);
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        idle(2500);
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

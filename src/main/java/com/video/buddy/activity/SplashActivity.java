@@ -23,6 +23,9 @@ import java.util.ArrayList;
 public class SplashActivity extends BaseAdActivity {
     private static final String logTag3 = SplashActivity.class.getSimpleName();
     boolean paused = false;
+    // True while a permission request waits for its answer.
+    boolean requesting = false;
+    final Handler splashHandler = new Handler();
 
     /**
      * These package-private no-ops do not override BaseAdActivity's private methods of the same
@@ -48,9 +51,11 @@ public class SplashActivity extends BaseAdActivity {
         com.nabinbhandari.android.permissions.b_2.a_2 options = new com.nabinbhandari.android.permissions.b_2.a_2();
         options.a("Info");
         options.b("Warning");
+        requesting = true;
         com.nabinbhandari.android.permissions.b_2.a(this, permissions, "Please provide permissions important to run this app...", options, new com.nabinbhandari.android.permissions.a_2() {
             @Override
             public void b(Context context, ArrayList<String> deniedPermissions) {
+                requesting = false;
                 androidx.appcompat.app.AlertDialog.Builder infoBuilder = new androidx.appcompat.app.AlertDialog.Builder(SplashActivity.this);
                 infoBuilder.setTitle("Warning!");
                 infoBuilder.setCancelable(false);
@@ -78,6 +83,7 @@ public class SplashActivity extends BaseAdActivity {
 
             @Override
             public void c() {
+                requesting = false;
                 goToMain();
             }
         });
@@ -101,11 +107,11 @@ public class SplashActivity extends BaseAdActivity {
     }
 
     /**
-     * Waits 4500 ms before asking for permissions. The Handler is created on the main thread in
-     * onCreate, so run() is already on it and runOnUiThread makes the request at once.
+     * Waits 4500 ms before asking for permissions. The Handler is created on the main thread with
+     * the activity, so run() is already on it and runOnUiThread makes the request at once.
      */
     void scheduleSplash(){
-        new Handler().postDelayed(new Runnable()
+        splashHandler.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -135,8 +141,18 @@ public class SplashActivity extends BaseAdActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Records the pause so onResume asks for permissions again.
-        paused = true;
+        // Records the pause so onResume asks for permissions again, unless the request itself
+        // caused it.
+        if (!requesting) {
+            paused = true;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed or recreated before the delay ends asks for nothing.
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -206,7 +222,7 @@ public class SplashActivity extends BaseAdActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Any return after a pause runs the permission request again.
+        // A return after such a pause runs the permission request again.
         if(paused)
         {
 

@@ -57,12 +57,15 @@ public class FacebookAdManager {
     }
 
     /**
-     * Each call replaces the stored interstitial with a new one. showOnLoad applies to whichever
-     * load completes next.
+     * Each call destroys the stored interstitial and replaces it with a new one. showOnLoad applies
+     * to whichever load completes next.
      */
     public void loadInterstitialAd(String adId, Boolean showOnLoad) {
         logDebug(TAG, ">>>>> InterstitialAd -> loadInterstitialAd ");
         this.showOnLoad = showOnLoad;
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         InterstitialAd interstitialAd = new InterstitialAd(this.context, adId);
         this.interstitialAd = interstitialAd;
         this.interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialListener).build());
