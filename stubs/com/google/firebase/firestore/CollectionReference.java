@@ -13,8 +13,7 @@ public class CollectionReference {
         this.folder = folder;
     }
 
-    /** document */
-    public DocumentReference a(String document) {
+    public DocumentReference document(String document) {
         return new DocumentReference(new File(folder, document + ".json"));
     }
 }

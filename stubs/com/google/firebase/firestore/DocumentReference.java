@@ -1,6 +1,7 @@
 package com.google.firebase.firestore;
 
-import c.e.b.b.g.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
@@ -23,12 +24,12 @@ public class DocumentReference {
     }
 
     /**
-     * get: succeeds with the document's fields when its file exists, succeeds with a snapshot that
+     * Succeeds with the document's fields when its file exists, succeeds with a snapshot that
      * doesn't exist when it doesn't, and fails with the exception when it can't be read or parsed.
      */
-    public i<g_2> d() {
+    public Task<DocumentSnapshot> get() {
         if (!file.exists()) {
-            return i.success(new g_2(null));
+            return Tasks.forResult(new DocumentSnapshot(null));
         }
         try {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -37,9 +38,9 @@ public class DocumentReference {
                 String key = keys.next();
                 data.put(key, json.get(key));
             }
-            return i.success(new g_2(data));
+            return Tasks.forResult(new DocumentSnapshot(data));
         } catch (Exception e) {
-            return i.failure(e);
+            return Tasks.forException(e);
         }
     }
 }

@@ -17,13 +17,11 @@ public class FirebaseFirestore {
         this.root = root;
     }
 
-    /** getInstance */
-    public static FirebaseFirestore e() {
-        return new FirebaseFirestore(new File(FirebaseApp.getInstance().context.getFilesDir(), "firestore"));
+    public static FirebaseFirestore getInstance() {
+        return new FirebaseFirestore(new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firestore"));
     }
 
-    /** collection */
-    public CollectionReference a(String collection) {
+    public CollectionReference collection(String collection) {
         return new CollectionReference(new File(root, collection));
     }
 }

@@ -28,7 +28,7 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseApp.n(this);
+        FirebaseApp.initializeApp(this);
 
         new RemoteAdConfig(this);
         q configuration = RemoteAdConfig.createAdRequest();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.google.firebase.FirebaseApp;
 import com.video.buddy.activity.ExitScreenActivity;
 import com.video.buddy.ads.AdIdStorage;
 import com.video.buddy.ads.AdMobAdLoader;
@@ -14,6 +15,7 @@ import com.video.buddy.ads.FacebookAdManager;
 import com.video.buddy.model.AdMobIds;
 import com.video.buddy.model.FacebookAdIds;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,12 @@ public class AdLayerTest {
         TestSupport.resetState();
     }
 
+    /** The next test's App starts its own FirebaseApp, not one that reads this test's files. */
+    @After
+    public void tearDown() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
     private void firestore(String document, String json) throws Exception {
         File file = new File(app.getFilesDir(), "firestore/video_buddy/" + document + ".json");
         file.getParentFile().mkdirs();
@@ -55,6 +63,7 @@ public class AdLayerTest {
         firestore("fbAds", "{bannerAd: 'fb-banner', rectangularAd: 'fb-rect', interstitialAd: 'fb-inter', nativeAd: 'fb-native'}");
 
         app.onCreate();
+        TestSupport.idle(0);
 
         // admobAds is missing: the stored ids stay in the cache
         assertEquals("stored-banner", AdsUtils.adMobAdIds.getBannerAd());
@@ -68,6 +77,7 @@ public class AdLayerTest {
         firestore("fbAds", "not json");
 
         app.onCreate();
+        TestSupport.idle(0);
 
         assertEquals("", AdIdStorage.getInstance(app).loadAdMobIds().getBannerAd());
         assertEquals("", AdIdStorage.getInstance(app).loadFacebookIds().getBannerAd());

@@ -16,6 +16,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseApp;
 import com.video.buddy.FileEx.FolderListActivity;
 import com.video.buddy.FileEx.VideoFile;
 import com.video.buddy.ads.AdIdStorage;
@@ -38,6 +39,7 @@ public class TestSupport {
 
     /** Clears what the app keeps in statics between tests in one Robolectric sandbox. */
     public static void resetState() throws Exception {
+        FirebaseApp.clearInstancesForTest();
         Field storage = AdIdStorage.class.getDeclaredField("instance");
         storage.setAccessible(true);
         storage.set(null, null);

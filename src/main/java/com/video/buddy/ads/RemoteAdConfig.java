@@ -5,12 +5,11 @@ import static com.video.buddy.ads.AdLogger.logError;
 
 import android.content.Context;
 
-import c.e.b.b.g.d_2;
-import c.e.b.b.g.i;
-
 import com.google.android.gms.ads.q;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.g_2;
 import com.video.buddy.model.AdMobIds;
 import com.video.buddy.model.FacebookAdIds;
 
@@ -34,7 +33,7 @@ public class RemoteAdConfig {
         appContext = context;
         AdsUtils.fbAdIds = AdIdStorage.getInstance(context).loadFacebookIds();
         AdsUtils.adMobAdIds = AdIdStorage.getInstance(context).loadAdMobIds();
-        this.firestore = FirebaseFirestore.e();
+        this.firestore = FirebaseFirestore.getInstance();
         fetchAdIdsFromServer();
     }
 
@@ -62,57 +61,57 @@ public class RemoteAdConfig {
         logDebug(TAG, ">>>>> getAdMobIdsFromServer");
         // Both documents under "video_buddy" are read independently. Either can succeed alone and
         // save only its own network's ids.
-        this.firestore.a("video_buddy").a("admobAds").d().b(new d_2<g_2>() {
+        this.firestore.collection("video_buddy").document("admobAds").get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
 
             @Override
-            public void a(i<g_2> task) {
+            public void onComplete(Task<DocumentSnapshot> task) {
                 try {
-                    if (task.n()) {
-                        g_2 document = task.j();
-                        if (document.a()) {
-                            logDebug(TAG, "DocumentSnapshot data: " + document.d());
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
+                        if (document.exists()) {
+                            logDebug(TAG, "DocumentSnapshot data: " + document.getData());
                             AdMobIds adMobIds = new AdMobIds();
                             // If any field lookup yields null, toString throws and the catch only
                             // logs it. The save below is then skipped, so a partial document
                             // changes nothing.
-                            adMobIds.setBannerAd(document.d().get("bannerAd").toString());
-                            adMobIds.setInterstitialAd(document.d().get("interstitialAd").toString());
-                            adMobIds.setNativeAd(document.d().get("nativeAd").toString());
+                            adMobIds.setBannerAd(document.getData().get("bannerAd").toString());
+                            adMobIds.setInterstitialAd(document.getData().get("interstitialAd").toString());
+                            adMobIds.setNativeAd(document.getData().get("nativeAd").toString());
                             AdIdStorage.getInstance(appContext).saveAdMobIds(adMobIds);
                             return;
                         }
                         logDebug(TAG, "No such document");
                         return;
                     }
-                    logError(TAG, "get failed with ", task.i());
+                    logError(TAG, "get failed with ", task.getException());
                 } catch (Exception exception) {
                     logError(TAG, exception.getMessage(), exception);
                 }
             }
         });
-        this.firestore.a("video_buddy").a("fbAds").d().b(new d_2<g_2>() {
+        this.firestore.collection("video_buddy").document("fbAds").get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
 
             @Override
-            public void a(i<g_2> task) {
+            public void onComplete(Task<DocumentSnapshot> task) {
                 try {
-                    if (task.n()) {
-                        g_2 document = task.j();
-                        if (document.a()) {
-                            logDebug(TAG, "DocumentSnapshot data: " + document.d());
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
+                        if (document.exists()) {
+                            logDebug(TAG, "DocumentSnapshot data: " + document.getData());
                             FacebookAdIds adIds = new FacebookAdIds();
                             // Needs all four fields. One missing field throws, and none of the
                             // Facebook ids are saved.
-                            adIds.setBannerAd(document.d().get("bannerAd").toString());
-                            adIds.setRectangularAd(document.d().get("rectangularAd").toString());
-                            adIds.setInterstitialAd(document.d().get("interstitialAd").toString());
-                            adIds.setNativeAd(document.d().get("nativeAd").toString());
+                            adIds.setBannerAd(document.getData().get("bannerAd").toString());
+                            adIds.setRectangularAd(document.getData().get("rectangularAd").toString());
+                            adIds.setInterstitialAd(document.getData().get("interstitialAd").toString());
+                            adIds.setNativeAd(document.getData().get("nativeAd").toString());
                             AdIdStorage.getInstance(appContext).saveFacebookIds(adIds);
                             return;
                         }
                         logDebug(TAG, "No such document");
                         return;
                     }
-                    logError(TAG, "get failed with ", task.i());
+                    logError(TAG, "get failed with ", task.getException());
                 } catch (Exception exception) {
                     logError(TAG, exception.getMessage(), exception);
                 }

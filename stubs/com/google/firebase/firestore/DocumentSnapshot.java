@@ -5,21 +5,20 @@ import java.util.Map;
 /**
  * Stand-in for Firestore's DocumentSnapshot.
  */
-public class g_2 {
+public class DocumentSnapshot {
 
     private final Map<String, Object> data;
 
-    g_2(Map<String, Object> data) {
+    DocumentSnapshot(Map<String, Object> data) {
         this.data = data;
     }
 
-    /** exists */
-    public boolean a() {
+    public boolean exists() {
         return data != null;
     }
 
-    /** getData: null when the document doesn't exist */
-    public Map<String, Object> d() {
+    /** null when the document doesn't exist */
+    public Map<String, Object> getData() {
         return data;
     }
 }
