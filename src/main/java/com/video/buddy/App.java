@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.q;
-import com.google.android.gms.ads.x.b_2;
-import com.google.android.gms.ads.x.c_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.FirebaseApp;
 import com.video.buddy.ads.AdLogger;
 import com.video.buddy.ads.RemoteAdConfig;
@@ -31,15 +31,15 @@ public class App extends MultiDexApplication {
         FirebaseApp.initializeApp(this);
 
         new RemoteAdConfig(this);
-        q configuration = RemoteAdConfig.createAdRequest();
-        configuration.d();
-        MobileAds.b(configuration);
+        RequestConfiguration configuration = RemoteAdConfig.createAdRequest();
+        configuration.getTestDeviceIds();
+        MobileAds.setRequestConfiguration(configuration);
 
 
-        MobileAds.a(this,
-                new c_2() {
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                         AdLogger.logDebug(tag, ">>>>>> MobileAds.initialize : ");
                     }
                 });

@@ -9,16 +9,16 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private g_2 adSize = g_2.i;
+    private AdSize adSize = AdSize.BANNER;
     private String adUnitId = "";
-    private c_2 listener = new c_2() {
+    private AdListener listener = new AdListener() {
     };
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -26,16 +26,15 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId.isEmpty()) {
-            listener.m(new l(1, "Invalid request: the ad unit id is empty"));
+            listener.onAdFailedToLoad(new LoadAdError(1, "Invalid request: the ad unit id is empty"));
         } else {
-            listener.p();
+            listener.onAdLoaded();
         }
     }
 

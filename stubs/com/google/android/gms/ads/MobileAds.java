@@ -2,8 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.x.b_2;
-import com.google.android.gms.ads.x.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for Google Mobile Ads' MobileAds entry point (the SDK is served by no registry here):
@@ -11,15 +11,13 @@ import com.google.android.gms.ads.x.c_2;
  */
 public class MobileAds {
 
-    private static q requestConfiguration;
+    private static RequestConfiguration requestConfiguration;
 
-    /** initialize */
-    public static void a(Context context, c_2 listener) {
-        listener.a(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
-    /** setRequestConfiguration */
-    public static void b(q configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 }

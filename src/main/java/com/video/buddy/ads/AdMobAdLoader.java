@@ -6,13 +6,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * AdMob side of the ad layer. It keeps at most one banner view, one rectangular view and one
@@ -29,7 +33,7 @@ public class AdMobAdLoader {
     private AdView rectangularAdView;
     LinearLayout rectangularContainer;
 
-    private com.google.android.gms.ads.y.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private boolean showOnLoad = false;
     private boolean reloadOnDismiss = false;
@@ -37,16 +41,16 @@ public class AdMobAdLoader {
     /**
      * Built once and reused by both banner-style loads of this instance.
      */
-    private f_2 adRequest = new f_2.a_2().c();
+    private AdRequest adRequest = new AdRequest.Builder().build();
 
     public AdMobAdLoader(Context context) {
         this.context = context;
 
         // Runs in the constructor, so this configuration is applied before any load call on this
         // instance can be made.
-        q configuration = RemoteAdConfig.createAdRequest();
-        configuration.d();
-        MobileAds.b(configuration);
+        RequestConfiguration configuration = RemoteAdConfig.createAdRequest();
+        configuration.getTestDeviceIds();
+        MobileAds.setRequestConfiguration(configuration);
     }
 
     /**
@@ -57,47 +61,47 @@ public class AdMobAdLoader {
         logDebug(TAG, ">>>>> loadBannerAd ");
 
         bannerAdView = new AdView(context);
-        bannerAdView.setAdSize(g_2.i);
+        bannerAdView.setAdSize(AdSize.BANNER);
         bannerAdView.setAdUnitId(adId);
         bannerContainer = container;
         bannerContainer.addView(bannerAdView);
         // Only the failure and loaded events log anything; the other overrides just delegate to
         // super.
-        bannerAdView.setAdListener(new com.google.android.gms.ads.c_2() {
+        bannerAdView.setAdListener(new AdListener() {
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void m(l adError) {
-                super.m(adError);
-                logDebug(TAG, ">>>>> loadBannerAd -> onAdFailedToLoad : (code, message) = " + adError.a() + " , " + adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                logDebug(TAG, ">>>>> loadBannerAd -> onAdFailedToLoad : (code, message) = " + adError.getCode() + " , " + adError.getMessage());
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 logDebug(TAG, ">>>>> loadBannerAd -> onAdLoaded ");
             }
 
             @Override
-            public void r() {
-                super.r();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void s0() {
-                super.s0();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
-        bannerAdView.b(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
 
     /**
@@ -109,20 +113,20 @@ public class AdMobAdLoader {
         showOnLoad = showOnLoad2;
         if (ctx != null) {
             // Shadows the field, so each interstitial load builds a fresh request.
-            f_2 adRequest = new f_2.a_2().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             if (!interstitialAdId.isEmpty()) {
-                com.google.android.gms.ads.y.a_2.a(ctx, interstitialAdId, adRequest, new com.google.android.gms.ads.y.b_2() {
+                InterstitialAd.load(ctx, interstitialAdId, adRequest, new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void a(l loadAdError) {
-                        logDebug(TAG, ">>>>>>> interstitial -> onAdFailedToLoad : code , message = " + loadAdError.a() + " , " + loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        logDebug(TAG, ">>>>>>> interstitial -> onAdFailedToLoad : code , message = " + loadAdError.getCode() + " , " + loadAdError.getMessage());
                         // Clearing here makes showInterstitialAd log and return until a later load
                         // succeeds.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.y.a_2 loadedAd) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         logDebug(TAG, ">>>>>>> interstitial -> onAdLoaded");
                         AdMobAdLoader.this.interstitialAd = loadedAd;
                         // Shows with reloadOnDismiss false, so an ad shown automatically on load
@@ -144,45 +148,45 @@ public class AdMobAdLoader {
         logDebug(TAG, ">>>>> loadRectangularBannerAd ");
 
         rectangularAdView = new AdView(context);
-        rectangularAdView.setAdSize(g_2.m);
+        rectangularAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         rectangularAdView.setAdUnitId(adId);
         rectangularContainer = container;
         rectangularContainer.addView(rectangularAdView);
-        rectangularAdView.setAdListener(new com.google.android.gms.ads.c_2() {
+        rectangularAdView.setAdListener(new AdListener() {
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void m(l adError) {
-                super.m(adError);
-                logDebug(TAG, ">>>>> loadRectangularBannerAd -> onAdFailedToLoad : code , message = " + adError.a() + " , " + adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                logDebug(TAG, ">>>>> loadRectangularBannerAd -> onAdFailedToLoad : code , message = " + adError.getCode() + " , " + adError.getMessage());
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 logDebug(TAG, ">>>>> loadRectangularBannerAd -> loaded ");
             }
 
             @Override
-            public void r() {
-                super.r();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void s0() {
-                super.s0();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
-        rectangularAdView.b(adRequest);
+        rectangularAdView.loadAd(adRequest);
     }
 
 
@@ -194,9 +198,9 @@ public class AdMobAdLoader {
         logDebug(TAG, ">>>> showInterstitialAd");
         reloadOnDismiss = reloadOnDismiss2;
         if (this.interstitialAd != null) {
-            this.interstitialAd.b(new k() {
+            this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     logDebug(TAG, "The ad was dismissed.");
                     // The reload reads the interstitial id from storage, not from the earlier
                     // call, and passes showOnLoad false so the new ad waits for an explicit show.
@@ -208,19 +212,19 @@ public class AdMobAdLoader {
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     logDebug(TAG, "The ad failed to show.");
                 }
 
                 @Override
-                public void d() {
+                public void onAdShowedFullScreenContent() {
                     // Dropped once shown, so a second show call does nothing until a new load
                     // finishes.
                     interstitialAd = null;
                     logDebug(TAG, "The ad was shown.");
                 }
             });
-            this.interstitialAd.d((Activity) context);
+            this.interstitialAd.show((Activity) context);
             return;
         }
         logDebug(TAG, ">>>> showInterstitialAd -> mInterstitialAd is null");

@@ -5,7 +5,7 @@ import static com.video.buddy.ads.AdLogger.logError;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -41,10 +41,10 @@ public class RemoteAdConfig {
      * Builds the configuration that AdMobAdLoader applies in its constructor, carrying the test
      * device ids below.
      */
-    public static q createAdRequest() {
-        q.a_2 builder = new q.a_2();
-        builder.b(getTestDeviceIds());
-        return builder.a();
+    public static RequestConfiguration createAdRequest() {
+        RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+        builder.setTestDeviceIds(getTestDeviceIds());
+        return builder.build();
     }
 
     /**

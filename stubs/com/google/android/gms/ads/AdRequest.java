@@ -3,13 +3,11 @@ package com.google.android.gms.ads;
 /**
  * Stand-in for Google Mobile Ads' AdRequest; the stand-in ad service needs nothing from it.
  */
-public class f_2 {
+public class AdRequest {
 
-    /** AdRequest.Builder */
-    public static class a_2 {
-        /** build */
-        public f_2 c() {
-            return new f_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

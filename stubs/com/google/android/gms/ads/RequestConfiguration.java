@@ -7,32 +7,28 @@ import java.util.List;
  * Stand-in for Google Mobile Ads' RequestConfiguration: keeps the test device ids it was built
  * with.
  */
-public class q {
+public class RequestConfiguration {
 
     private final List<String> testDeviceIds;
 
-    private q(List<String> testDeviceIds) {
+    private RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 
-    /** getTestDeviceIds */
-    public List<String> d() {
+    public List<String> getTestDeviceIds() {
         return testDeviceIds;
     }
 
-    /** RequestConfiguration.Builder */
-    public static class a_2 {
+    public static class Builder {
         private List<String> testDeviceIds = new ArrayList<>();
 
-        /** setTestDeviceIds */
-        public a_2 b(List<String> ids) {
+        public Builder setTestDeviceIds(List<String> ids) {
             testDeviceIds = new ArrayList<>(ids);
             return this;
         }
 
-        /** build */
-        public q a() {
-            return new q(testDeviceIds);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

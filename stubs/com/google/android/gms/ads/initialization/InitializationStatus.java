@@ -1,7 +1,7 @@
-package com.google.android.gms.ads.x;
+package com.google.android.gms.ads.initialization;
 
 /**
  * Stand-in for Google Mobile Ads' InitializationStatus; the stand-in has no adapters to report.
  */
-public class b_2 {
+public class InitializationStatus {
 }

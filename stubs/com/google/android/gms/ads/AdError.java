@@ -3,22 +3,20 @@ package com.google.android.gms.ads;
 /**
  * Stand-in for Google Mobile Ads' AdError: a code and a message.
  */
-public class a_2 {
+public class AdError {
     private final int code;
     private final String message;
 
-    public a_2(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    /** getCode */
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    /** getMessage */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 /**
  * Stand-in for Google Mobile Ads' LoadAdError.
  */
-public class l extends a_2 {
-    public l(int code, String message) {
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
         super(code, message);
     }
 }
