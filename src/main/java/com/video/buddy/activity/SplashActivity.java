@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.video.buddy.FileEx.FolderListActivity;
 import com.video.buddy.R;
 import com.video.buddy.ads.AdLogger;
@@ -48,13 +50,13 @@ public class SplashActivity extends BaseAdActivity {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
 
-        com.nabinbhandari.android.permissions.b_2.a_2 options = new com.nabinbhandari.android.permissions.b_2.a_2();
-        options.a("Info");
-        options.b("Warning");
+        Permissions.Options options = new Permissions.Options();
+        options.setRationaleDialogTitle("Info");
+        options.setSettingsDialogTitle("Warning");
         requesting = true;
-        com.nabinbhandari.android.permissions.b_2.a(this, permissions, "Please provide permissions important to run this app...", options, new com.nabinbhandari.android.permissions.a_2() {
+        Permissions.check(this, permissions, "Please provide permissions important to run this app...", options, new PermissionHandler() {
             @Override
-            public void b(Context context, ArrayList<String> deniedPermissions) {
+            public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                 requesting = false;
                 androidx.appcompat.app.AlertDialog.Builder infoBuilder = new androidx.appcompat.app.AlertDialog.Builder(SplashActivity.this);
                 infoBuilder.setTitle("Warning!");
@@ -82,7 +84,7 @@ public class SplashActivity extends BaseAdActivity {
             }
 
             @Override
-            public void c() {
+            public void onGranted() {
                 requesting = false;
                 goToMain();
             }

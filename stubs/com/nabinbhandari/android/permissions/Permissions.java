@@ -14,10 +14,9 @@ import java.util.ArrayList;
  * for the permissions that are not held, from the activity it is given, and reports to the
  * handler. It shows no dialogs of its own.
  */
-public class b_2 {
+public class Permissions {
 
-    /** check */
-    public static void a(Context context, String[] permissions, String rationale, a_2 options, com.nabinbhandari.android.permissions.a_2 handler) {
+    public static void check(Context context, String[] permissions, String rationale, Options options, PermissionHandler handler) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -25,7 +24,7 @@ public class b_2 {
             }
         }
         if (missing.isEmpty()) {
-            handler.c();
+            handler.onGranted();
             return;
         }
         ((ComponentActivity) context).getActivityResultRegistry().register("permissions",
@@ -37,22 +36,20 @@ public class b_2 {
                         }
                     }
                     if (denied.isEmpty()) {
-                        handler.c();
+                        handler.onGranted();
                     } else {
-                        handler.b(context, denied);
+                        handler.onDenied(context, denied);
                     }
                 }).launch(missing.toArray(new String[0]));
     }
 
     /** Options; the stand-in shows no dialogs, so their titles are not kept. */
-    public static class a_2 {
-        /** setRationaleDialogTitle */
-        public a_2 a(String title) {
+    public static class Options {
+        public Options setRationaleDialogTitle(String title) {
             return this;
         }
 
-        /** setSettingsDialogTitle */
-        public a_2 b(String title) {
+        public Options setSettingsDialogTitle(String title) {
             return this;
         }
     }

@@ -7,11 +7,9 @@ import java.util.ArrayList;
 /**
  * Stand-in for the permissions library's PermissionHandler.
  */
-public abstract class a_2 {
-    /** onGranted */
-    public abstract void c();
+public abstract class PermissionHandler {
+    public abstract void onGranted();
 
-    /** onDenied */
-    public void b(Context context, ArrayList<String> deniedPermissions) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
     }
 }
