@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 1 and 9: the app's start with its ad ids, and the ad layer's choice of network. */
+/** The app's start with its ad ids, and the ad layer's choice of network. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
 

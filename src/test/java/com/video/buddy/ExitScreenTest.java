@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the exit screen opened by back on the folder list. */
+/** The exit screen opened by back on the folder list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
 

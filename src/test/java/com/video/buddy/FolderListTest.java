@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 and 4: the phone's videos by folder, and a video's actions. */
+/** The phone's videos by folder, and a video's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderListTest {
 

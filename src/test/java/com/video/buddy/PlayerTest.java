@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6 and 7: the full-screen player, from its intent, and its subtitles. */
+/** The full-screen player, from its intent, and its subtitles. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** Job 5: the search, opened from the folder list's menu. */
+/** The search, opened from the folder list's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

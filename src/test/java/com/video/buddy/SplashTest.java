@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the splash asks for the storage permission, then opens the folder list. */
+/** The splash asks for the storage permission, then opens the folder list. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
