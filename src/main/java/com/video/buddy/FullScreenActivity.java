@@ -437,7 +437,7 @@ public class FullScreenActivity extends BaseAdActivity
 
     @Override
     public void onDestroy() {
-        AdsUtils.destroyRectangularAd(adLoader, interstitialAd, this.getBaseContext());
+        AdsUtils.destroyRectangularAd(adLoader, fbAdManager, this.getBaseContext());
         super.onDestroy();
         player.getCurrentPosition();
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();

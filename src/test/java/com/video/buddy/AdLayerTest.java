@@ -122,12 +122,12 @@ public class AdLayerTest {
         AdsUtils.loadInterstitialAd(adMob, null, activity, false);
         AdsUtils.showInterstitialAd(adMob, null, activity, false);
         AdsUtils.showInterstitialAd(adMob, null, activity, false);
-        assertEquals(1, logged("a", "The ad was shown."));
+        assertEquals(1, logged("AdMobAdLoader", "The ad was shown."));
 
         AdsUtils.loadInterstitialAd(adMob, null, activity, false);
         AdsUtils.showInterstitialAd(adMob, null, activity, true);
         AdsUtils.showInterstitialAd(adMob, null, activity, false);
-        assertEquals(3, logged("a", "The ad was shown."));
+        assertEquals(3, logged("AdMobAdLoader", "The ad was shown."));
     }
 
     @Test

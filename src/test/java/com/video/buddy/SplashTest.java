@@ -75,7 +75,7 @@ public class SplashTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(FolderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("video", next.getStringExtra("MEDIA_TYPE"));
-        assertEquals(1, ShadowLog.getLogsForTag("a").stream().filter(log -> log.msg.equals("The ad was shown.")).count());
+        assertEquals(1, ShadowLog.getLogsForTag("AdMobAdLoader").stream().filter(log -> log.msg.equals("The ad was shown.")).count());
         assertTrue(splash.isFinishing());
     }
 

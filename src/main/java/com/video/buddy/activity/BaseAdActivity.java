@@ -15,15 +15,15 @@ import com.video.buddy.ads.FacebookAdManager;
  */
 public class BaseAdActivity extends AppCompatActivity {
     private static final String logTag = BaseAdActivity.class.getSimpleName();
-    public FacebookAdManager interstitialAd = null;
+    public FacebookAdManager fbAdManager = null;
     public AdMobAdLoader adLoader = null;
 
     /**
-     * Runs in onCreate, so interstitialAd and adLoader stay null until super.onCreate returns.
+     * Runs in onCreate, so fbAdManager and adLoader stay null until super.onCreate returns.
      * Subclasses must call the ad helpers after that.
      */
     private void initAds(){
-        interstitialAd = new FacebookAdManager(this);
+        fbAdManager = new FacebookAdManager(this);
         adLoader = new AdMobAdLoader(this);
     }
 
@@ -33,25 +33,25 @@ public class BaseAdActivity extends AppCompatActivity {
 
     public void loadInterstitialAd(){
         AdLogger.logDebug(logTag, ">>>>> interstitialAd -> loading...");
-        AdsUtils.loadInterstitialAd(adLoader, interstitialAd, this, false);
+        AdsUtils.loadInterstitialAd(adLoader, fbAdManager, this, false);
     }
 
     public void loadAd(LinearLayout ad_layout){
         AdLogger.logDebug(logTag, ">>>>> loadAd -> loading...");
-        AdsUtils.loadBannerAd(adLoader, interstitialAd, this, ad_layout);
+        AdsUtils.loadBannerAd(adLoader, fbAdManager, this, ad_layout);
     }
 
     public void loadRectangularAd(LinearLayout ad_layout){
         AdLogger.logDebug(logTag, ">>>>> loadRectangularAd -> loading...");
-        AdsUtils.loadRectangularAd(adLoader, interstitialAd, this, ad_layout);
+        AdsUtils.loadRectangularAd(adLoader, fbAdManager, this, ad_layout);
     }
 
     /**
      * Always returns true, whatever the ad call does.
      */
-    public Boolean showInterstitialAd2(Boolean showImmediately){
+    public Boolean showInterstitialAd(Boolean autoReload){
         AdLogger.logDebug(logTag, ">>>> showInterstitialAd() ");
-        AdsUtils.showInterstitialAd(adLoader, interstitialAd, this, showImmediately);
+        AdsUtils.showInterstitialAd(adLoader, fbAdManager, this, autoReload);
         return true;
     }
 

@@ -23,7 +23,7 @@ public class ExitScreenActivity extends BaseAdActivity {
     }
 
     /**
-     * This also binds the three buttons, so it must run before releaseAds in onCreate.
+     * This also binds the three buttons, so it must run before setButtonListeners in onCreate.
      */
     void initAds(){
         loadRectangularAd((LinearLayout) findViewById(R.id.ll_rectangular_ad));
@@ -35,7 +35,7 @@ public class ExitScreenActivity extends BaseAdActivity {
     /**
      * Wires the three button listeners. It needs the buttons that initAds found.
      */
-    void releaseAds(){
+    void setButtonListeners(){
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -77,13 +77,13 @@ public class ExitScreenActivity extends BaseAdActivity {
 
         initAds();
         prepareContent();
-        releaseAds();
+        setButtonListeners();
     }
 
     @Override
     protected void onDestroy() {
         // Ad objects are torn down before super.onDestroy.
-        AdsUtils.destroyRectangularAd(adLoader, interstitialAd, getBaseContext());
+        AdsUtils.destroyRectangularAd(adLoader, fbAdManager, getBaseContext());
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * opens the folder list.
  */
 public class SplashActivity extends BaseAdActivity {
-    private static final String logTag3 = SplashActivity.class.getSimpleName();
+    private static final String logTag = SplashActivity.class.getSimpleName();
     boolean paused = false;
     // True while a permission request waits for its answer.
     boolean requesting = false;
@@ -92,15 +92,15 @@ public class SplashActivity extends BaseAdActivity {
     }
 
     /**
-     * Opens the video folder list and shows the interstitial without forcing it immediately.
+     * Opens the video folder list and shows the interstitial, not to be reloaded after it closes.
      * finish() then drops the splash from the back stack.
      */
     public void goToMain(){
-        AdLogger.logDebug(logTag3, ">>>>> goToMain");
+        AdLogger.logDebug(logTag, ">>>>> goToMain");
         Intent intent = new Intent(this, FolderListActivity.class);
         intent.putExtra("MEDIA_TYPE", "video");
         startActivity(intent);
-        showInterstitialAd2(false);
+        showInterstitialAd(false);
         finish();
     }
 

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public class AdMobAdLoader {
 
-    private static final String TAG = "a";
+    private static final String TAG = "AdMobAdLoader";
 
     private AdView bannerAdView;
     LinearLayout bannerContainer;
@@ -108,9 +108,9 @@ public class AdMobAdLoader {
      * Logs and returns without loading when ctx is null or the id is empty. showOnLoad is stored
      * first, so the load callback reads the value from the latest call.
      */
-    public void loadInterstitialAd(String interstitialAdId, Context ctx, boolean showOnLoad2) {
+    public void loadInterstitialAd(String interstitialAdId, Context ctx, boolean showWhenLoaded) {
         logDebug(TAG, ">>>>> InterstitialAd -> loadInterstitialAd ");
-        showOnLoad = showOnLoad2;
+        showOnLoad = showWhenLoaded;
         if (ctx != null) {
             // Shadows the field, so each interstitial load builds a fresh request.
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -194,9 +194,9 @@ public class AdMobAdLoader {
      * Only logs when nothing is loaded. context is cast to Activity, so this instance must have
      * been built with an Activity.
      */
-    public void showInterstitialAd(Boolean reloadOnDismiss2) {
+    public void showInterstitialAd(Boolean autoReload) {
         logDebug(TAG, ">>>> showInterstitialAd");
-        reloadOnDismiss = reloadOnDismiss2;
+        reloadOnDismiss = autoReload;
         if (this.interstitialAd != null) {
             this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override

@@ -14,7 +14,7 @@ import com.video.buddy.model.FacebookAdIds;
  */
 public class AdsUtils {
 
-    private static final String TAG = "b";
+    private static final String TAG = "AdsUtils";
 
     /**
      * Cached ids, replaced whenever AdIdStorage saves new ones or RemoteAdConfig is constructed.

@@ -91,8 +91,8 @@ public class FacebookAdManager {
     /**
      * Does nothing when the ad is not ready, but the reload flag is stored anyway.
      */
-    public void showInterstitialAd(Boolean reloadOnDismiss2) {
-        this.reloadOnDismiss = reloadOnDismiss2;
+    public void showInterstitialAd(Boolean autoReload) {
+        this.reloadOnDismiss = autoReload;
         if (isInterstitialReady()) {
             this.interstitialAd.show();
         }

@@ -21,7 +21,7 @@ import java.util.List;
  * The stored values stay in use until a fetch succeeds.
  */
 public class RemoteAdConfig {
-    private static final String TAG = "f";
+    private static final String TAG = "RemoteAdConfig";
 
     private static Context appContext;
 

@@ -21,16 +21,16 @@ public class AdMobIds {
         return nativeAdId;
     }
 
-    public void setBannerAd(String bannerAdId2) {
-        this.bannerAdId = bannerAdId2;
+    public void setBannerAd(String bannerAdId) {
+        this.bannerAdId = bannerAdId;
     }
 
-    public void setInterstitialAd(String interstitialAdId2) {
-        this.interstitialAdId = interstitialAdId2;
+    public void setInterstitialAd(String interstitialAdId) {
+        this.interstitialAdId = interstitialAdId;
     }
 
-    public void setNativeAd(String nativeAdId2) {
-        this.nativeAdId = nativeAdId2;
+    public void setNativeAd(String nativeAdId) {
+        this.nativeAdId = nativeAdId;
     }
 
     @Override
