@@ -32,7 +32,6 @@ public class App extends MultiDexApplication {
 
         new RemoteAdConfig(this);
         RequestConfiguration configuration = RemoteAdConfig.createAdRequest();
-        configuration.getTestDeviceIds();
         MobileAds.setRequestConfiguration(configuration);
 
 

@@ -16,8 +16,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -143,7 +141,6 @@ public class FullScreenActivity extends BaseAdActivity
         if (bitmap == null) {
             return;
         }
-        int currentPosition = player.getCurrentPosition();
         String str = currentFileName + NameUtils.uniqueSuffix();
         File file = new File(Environment.getExternalStorageDirectory() + "/SBVideoPlayer");
         if (file.exists() || file.mkdirs()) {
@@ -166,7 +163,6 @@ public class FullScreenActivity extends BaseAdActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        int currentPosition = player.getCurrentPosition();
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         edit.putString("recent_time", String.valueOf(player.getCurrentPosition()));
         edit.commit();
@@ -198,7 +194,6 @@ public class FullScreenActivity extends BaseAdActivity
                 videoPath = videoUri.getPath();
             }
             Log.d("", "Chosen path = " + videoPath);
-            videoPath = videoPath;
             // A single opened file forms a one-item playlist
             playlist = new ArrayList();
             playlist.add(videoPath);
@@ -222,18 +217,11 @@ public class FullScreenActivity extends BaseAdActivity
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         recentPath = defaultSharedPreferences.getString("recent", "");
-        String recentTime = defaultSharedPreferences.getString("recent_time", "");
 
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         edit.putString("recent", videoPath);
         edit.commit();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String str = videoPath;
-        fileName = str.substring(str.lastIndexOf("/") + 1);
-        String path = videoPath;
-        fileName = path.substring(path.lastIndexOf("/") + 1);
-
-        new SparseArray();
+        fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
 
         player = findViewById(com.video.buddy.R.id.bvp);
         player.reset();
@@ -439,7 +427,6 @@ public class FullScreenActivity extends BaseAdActivity
     public void onDestroy() {
         AdsUtils.destroyRectangularAd(adLoader, fbAdManager, this.getBaseContext());
         super.onDestroy();
-        player.getCurrentPosition();
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         edit.putString("recent_time", String.valueOf(player.getCurrentPosition()));
         edit.commit();
@@ -505,7 +492,7 @@ public class FullScreenActivity extends BaseAdActivity
 
     public void showFileInfo(VideoFile videoFile, int position) {
         try {
-            FilePropertiesDialog filePropertiesDialog = new FilePropertiesDialog(this, VideoInfo.of(videoFile));
+            new FilePropertiesDialog(this, VideoInfo.of(videoFile));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -515,9 +502,9 @@ public class FullScreenActivity extends BaseAdActivity
         Dialog dialog = new Dialog(this);
         dialog.setContentView(com.video.buddy.R.layout.popup);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        final EditText hourText = (EditText) dialog.findViewById(com.video.buddy.R.id.hour);
-        final EditText minuteText = (EditText) dialog.findViewById(com.video.buddy.R.id.mint);
-        final EditText secondText = (EditText) dialog.findViewById(com.video.buddy.R.id.sec);
+        final EditText hourText = dialog.findViewById(com.video.buddy.R.id.hour);
+        final EditText minuteText = dialog.findViewById(com.video.buddy.R.id.mint);
+        final EditText secondText = dialog.findViewById(com.video.buddy.R.id.sec);
         Button closeButton = dialog.findViewById(com.video.buddy.R.id.btn_close);
         Button doneButton = dialog.findViewById(com.video.buddy.R.id.done);
         dialog.setCancelable(false);
@@ -562,24 +549,18 @@ public class FullScreenActivity extends BaseAdActivity
             hourText.clearFocus();
             minuteText.clearFocus();
             secondText.clearFocus();
-            Integer enteredHours = hours;
-            if (enteredHours == null || enteredHours == 0) {
-                Integer enteredMinutes = minutes;
-                if (enteredMinutes == null || enteredMinutes == 0) {
-                    Integer enteredSeconds = seconds;
-                    if (enteredSeconds == null || enteredSeconds == 0) {
+            if (hours == null || hours == 0) {
+                if (minutes == null || minutes == 0) {
+                    if (seconds == null || seconds == 0) {
                         Toast.makeText(this, "Please enter time!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
             }
-            Integer hourValue = hours;
             int secondPart = 0;
-            int hourPart = (hourValue == null || hourValue == 0) ? 0 : hours * 60 * 60;
-            Integer minuteValue = minutes;
-            int minutePart = (minuteValue == null || minuteValue == 0) ? 0 : minutes * 60;
-            Integer secondValue = seconds;
-            if (secondValue != null && secondValue != 0) {
+            int hourPart = (hours == null || hours == 0) ? 0 : hours * 60 * 60;
+            int minutePart = (minutes == null || minutes == 0) ? 0 : minutes * 60;
+            if (seconds != null && seconds != 0) {
                 secondPart = seconds;
             }
             int targetMillis = (hourPart + minutePart + secondPart) * 1000;
@@ -592,7 +573,6 @@ public class FullScreenActivity extends BaseAdActivity
             dialog.dismiss();
         });
         closeButton.setOnClickListener(view -> dialog.dismiss());
-        new androidx.appcompat.app.AlertDialog.Builder(this).setView(((LayoutInflater) getSystemService("layout_inflater")).inflate(com.video.buddy.R.layout.popup, null));
     }
 
     public Bitmap captureCurrentFrame() {

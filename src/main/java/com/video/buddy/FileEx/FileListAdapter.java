@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.buddy.R;
 
 import java.util.ArrayList;
@@ -60,12 +64,12 @@ public class FileListAdapter extends ArrayAdapter {
         if(item.getThumbnail() == null)
         {
 
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(item.getPath());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(item.getPath());
 
-            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
             requestBuilder.transition(transitionOptions.crossFade());
 
-            requestBuilder.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.bg_file).error(R.drawable.bg_file)).centerCrop()).into(dataViewHolder.iconView);
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.bg_file).error(R.drawable.bg_file).centerCrop()).into(dataViewHolder.iconView);
 
         }
 

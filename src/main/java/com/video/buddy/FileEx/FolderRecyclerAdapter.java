@@ -68,8 +68,7 @@ public class FolderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.folder_list_item, parent, false);
-		FolderViewHolder vh = new FolderViewHolder(view, viewType);
-		return vh;
+		return new FolderViewHolder(view, viewType);
 	}
 
 	public class FolderViewHolder extends RecyclerView.ViewHolder {

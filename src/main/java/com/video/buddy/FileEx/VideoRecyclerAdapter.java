@@ -77,8 +77,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Every view type inflates video_list_item and gets a VideoViewHolder.
 		View view = LayoutInflater.from(context).inflate(R.layout.video_list_item, parent, false);
-		VideoViewHolder vh = new VideoViewHolder(view, viewType);
-		return vh;
+		return new VideoViewHolder(view, viewType);
 	}
 
 	public class VideoViewHolder extends RecyclerView.ViewHolder {

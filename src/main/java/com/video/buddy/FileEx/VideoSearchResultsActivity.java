@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuItemCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.video.buddy.FullScreenActivity;
 import com.video.buddy.R;
@@ -107,7 +106,6 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_search_results);
 
 
-		LinearLayoutManager llm = new LinearLayoutManager(this);
 		
 
 		resultsList = findViewById(R.id.PhoneVideoList);
@@ -181,7 +179,7 @@ public class VideoSearchResultsActivity extends AppCompatActivity {
 				return false;
 			}
 		});
-		EditText txtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
+		EditText txtSearch = searchView.findViewById(R.id.search_src_text);
 
         txtSearch.setTextColor(getResources().getColor(R.color.white));
         txtSearch.setHintTextColor(getResources().getColor(R.color.lightGrey));

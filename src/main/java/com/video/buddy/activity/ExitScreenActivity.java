@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.video.buddy.R;
 import com.video.buddy.ads.AdsUtils;
@@ -26,10 +25,10 @@ public class ExitScreenActivity extends BaseAdActivity {
      * This also binds the three buttons, so it must run before setButtonListeners in onCreate.
      */
     void initAds(){
-        loadRectangularAd((LinearLayout) findViewById(R.id.ll_rectangular_ad));
-        rateUsButton = (Button) findViewById(R.id.btn_rateUs);
-        closeButton = (Button) findViewById(R.id.btn_close);
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        loadRectangularAd(findViewById(R.id.ll_rectangular_ad));
+        rateUsButton = findViewById(R.id.btn_rateUs);
+        closeButton = findViewById(R.id.btn_close);
+        cancelButton = findViewById(R.id.btn_cancel);
     }
 
     /**

@@ -50,9 +50,6 @@ public class AdIdStorage {
         adMobIds.setBannerAd(this.preferences.getString(ADMOB_BANNER_KEY, ""));
         adMobIds.setInterstitialAd(this.preferences.getString(ADMOB_INTERSTITIAL_KEY, ""));
         adMobIds.setNativeAd(this.preferences.getString(ADMOB_NATIVE_KEY, ""));
-        adMobIds.getBannerAd();
-        adMobIds.getInterstitialAd();
-        adMobIds.getNativeAd();
         return adMobIds;
     }
 
@@ -62,10 +59,6 @@ public class AdIdStorage {
         facebookAdIds.setRectangularAd(this.preferences.getString(FB_RECTANGULAR_KEY, ""));
         facebookAdIds.setInterstitialAd(this.preferences.getString(FB_INTERSTITIAL_KEY, ""));
         facebookAdIds.setNativeAd(this.preferences.getString(FB_NATIVE_KEY, ""));
-        facebookAdIds.getBannerAd();
-        facebookAdIds.getRectangularAd();
-        facebookAdIds.getInterstitialAd();
-        facebookAdIds.getNativeAd();
         return facebookAdIds;
     }
 
@@ -74,9 +67,6 @@ public class AdIdStorage {
         editor.putString(ADMOB_BANNER_KEY, adMobIds.getBannerAd());
         editor.putString(ADMOB_INTERSTITIAL_KEY, adMobIds.getInterstitialAd());
         editor.putString(ADMOB_NATIVE_KEY, adMobIds.getNativeAd());
-        adMobIds.getBannerAd();
-        adMobIds.getInterstitialAd();
-        adMobIds.getNativeAd();
         // The AdsUtils cache is updated right away, while apply() writes to disk asynchronously.
         AdsUtils.adMobAdIds = adMobIds;
         editor.apply();
@@ -88,10 +78,6 @@ public class AdIdStorage {
         editor.putString(FB_RECTANGULAR_KEY, adIds.getRectangularAd());
         editor.putString(FB_INTERSTITIAL_KEY, adIds.getInterstitialAd());
         editor.putString(FB_NATIVE_KEY, adIds.getNativeAd());
-        adIds.getBannerAd();
-        adIds.getInterstitialAd();
-        adIds.getRectangularAd();
-        adIds.getNativeAd();
         // Same as for AdMob: the static cache changes immediately, and the disk write follows
         // asynchronously.
         AdsUtils.fbAdIds = adIds;

@@ -49,7 +49,6 @@ public class AdMobAdLoader {
         // Runs in the constructor, so this configuration is applied before any load call on this
         // instance can be made.
         RequestConfiguration configuration = RemoteAdConfig.createAdRequest();
-        configuration.getTestDeviceIds();
         MobileAds.setRequestConfiguration(configuration);
     }
 

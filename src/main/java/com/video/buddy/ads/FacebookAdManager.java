@@ -66,9 +66,8 @@ public class FacebookAdManager {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
         }
-        InterstitialAd interstitialAd = new InterstitialAd(this.context, adId);
-        this.interstitialAd = interstitialAd;
-        this.interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialListener).build());
+        this.interstitialAd = new InterstitialAd(this.context, adId);
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.interstitialListener).build());
     }
 
     /**
