@@ -1,10 +1,11 @@
 package com.video.buddy;
 
-import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -77,7 +78,7 @@ public class FullScreenActivity extends BaseAdActivity
         if (actionBar != null) {
             actionBar.hide();
         }
-        this.player.setSystemUiVisibility(1536);
+        this.player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         this.handler.removeCallbacks(this.showActionBarRunnable);
         this.handler.postDelayed(this.hideSystemUiRunnable, 300);
     }
@@ -86,7 +87,8 @@ public class FullScreenActivity extends BaseAdActivity
     public final Runnable hideSystemUiRunnable = new Runnable() {
         @Override
         public void run() {
-            player.setSystemUiVisibility(4871);
+            player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     };
 
@@ -99,14 +101,13 @@ public class FullScreenActivity extends BaseAdActivity
                 currentFocus.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                     currentFocus.clearFocus();
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
             }
         }
         return super.dispatchTouchEvent(motionEvent);
     }
 
-    @SuppressLint("WrongConstant")
     public Bitmap captureFrame(String str)
     {
         try {
@@ -135,7 +136,6 @@ public class FullScreenActivity extends BaseAdActivity
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void saveScreenshot(Bitmap bitmap) {
         // A frame that could not be read leaves nothing to save.
         if (bitmap == null) {
@@ -151,7 +151,7 @@ public class FullScreenActivity extends BaseAdActivity
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                Toast.makeText(this, "Screenshot Captured Successfully!", 0).show();
+                Toast.makeText(this, "Screenshot Captured Successfully!", Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e) {
                 Log.e("GREC", e.getMessage(), e);
             } catch (IOException ioException) {
@@ -176,7 +176,7 @@ public class FullScreenActivity extends BaseAdActivity
         setContentView(com.video.buddy.R.layout.activity_fullscreen);
         Intent intent = getIntent();
 
-        if ("android.intent.action.VIEW".equals(intent.getAction()))
+        if (Intent.ACTION_VIEW.equals(intent.getAction()))
         {
             videoUri = intent.getData();
             if (videoUri != null && "content".equals(videoUri.getScheme()))
@@ -317,10 +317,10 @@ public class FullScreenActivity extends BaseAdActivity
                 player.controlsLayout.animate().alpha(1.0f).translationY(0).setListener(null).setInterpolator(new DecelerateInterpolator()).start();
                 player.enableControls();
             } else if (landscape) {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 landscape = false;
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 landscape = true;
             }
         });

@@ -20,8 +20,8 @@ public class VideoInfo {
         VideoInfo videoInfo = new VideoInfo();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getPath());
-        String height = mediaMetadataRetriever.extractMetadata(19);
-        String width = mediaMetadataRetriever.extractMetadata(18);
+        String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         videoInfo.setResolution(width + " x " + height);
         mediaMetadataRetriever.release();
         videoInfo.setTitle(videoFile.getTitle());

@@ -27,8 +27,7 @@ public class AdIdStorage {
     private SharedPreferences preferences;
 
     public AdIdStorage(Context ctx) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = ctx.getSharedPreferences(PREFS_NAME, 0);
+        this.preferences = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**
