@@ -173,7 +173,7 @@ public class FullScreenActivity extends BaseAdActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(com.video.buddy.R.layout.activity_fullscreen);
+        setContentView(R.layout.activity_fullscreen);
         Intent intent = getIntent();
 
         if (Intent.ACTION_VIEW.equals(intent.getAction()))
@@ -223,14 +223,14 @@ public class FullScreenActivity extends BaseAdActivity
         edit.commit();
         fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
 
-        player = findViewById(com.video.buddy.R.id.bvp);
+        player = findViewById(R.id.bvp);
         player.reset();
         player.setSource(Uri.fromFile(new File(videoPath)));
         player.setFullScreenActivity(this);
 
         player.getToolbar().setTitle(fileName);
         currentFileName = fileName;
-        nextButton = player.controlsLayout.findViewById(com.video.buddy.R.id.imageButton3);
+        nextButton = player.controlsLayout.findViewById(R.id.imageButton3);
         nextButton.setOnClickListener(view -> {
             if (currentIndex < playlist.size() - 1) {
                 currentIndex++;
@@ -244,16 +244,16 @@ public class FullScreenActivity extends BaseAdActivity
                 currentFileName = playlist.get(currentIndex).toString().substring(playlist.get(currentIndex).toString().lastIndexOf("/") + 1);
             }
         });
-        lockButton = player.controlsLayout.findViewById(com.video.buddy.R.id.lock);
+        lockButton = player.controlsLayout.findViewById(R.id.lock);
 
-        leftTenButton = player.controlsLayout.findViewById(com.video.buddy.R.id.lten);
-        rightTenButton = player.controlsLayout.findViewById(com.video.buddy.R.id.rten);
-        infoButton = player.toolbarLayout.findViewById(com.video.buddy.R.id.info);
-        subtitleButton = player.toolbarLayout.findViewById(com.video.buddy.R.id.img_subtitle);
-        screenshotButton = player.toolbarLayout.findViewById(com.video.buddy.R.id.screen);
-        jumpButton = player.toolbarLayout.findViewById(com.video.buddy.R.id.jump);
-        cropButton = player.controlsLayout.findViewById(com.video.buddy.R.id.crop);
-        unlockButton = player.toolbarLayout.findViewById(com.video.buddy.R.id.imageButton5);
+        leftTenButton = player.controlsLayout.findViewById(R.id.lten);
+        rightTenButton = player.controlsLayout.findViewById(R.id.rten);
+        infoButton = player.toolbarLayout.findViewById(R.id.info);
+        subtitleButton = player.toolbarLayout.findViewById(R.id.img_subtitle);
+        screenshotButton = player.toolbarLayout.findViewById(R.id.screen);
+        jumpButton = player.toolbarLayout.findViewById(R.id.jump);
+        cropButton = player.controlsLayout.findViewById(R.id.crop);
+        unlockButton = player.toolbarLayout.findViewById(R.id.imageButton5);
         if (VideoListHolder.getInstance().items.size() == 0) {
             infoButton.setVisibility(View.GONE);
         }
@@ -289,7 +289,7 @@ public class FullScreenActivity extends BaseAdActivity
             player.disableControls();
         });
 
-        prevButton = player.controlsLayout.findViewById(com.video.buddy.R.id.imageButton2);
+        prevButton = player.controlsLayout.findViewById(R.id.imageButton2);
         prevButton.setOnClickListener(view -> {
             if (currentIndex > 0) {
                 currentIndex--;
@@ -303,7 +303,7 @@ public class FullScreenActivity extends BaseAdActivity
                 currentFileName = playlist.get(currentIndex).toString().substring(playlist.get(currentIndex).toString().lastIndexOf("/") + 1);
             }
         });
-        rotationButton = player.toolbarLayout.findViewById(com.video.buddy.R.id.rotation);
+        rotationButton = player.toolbarLayout.findViewById(R.id.rotation);
         rotationButton.setOnClickListener(view -> {
             if (controlsLocked) {
                 visibleToolbar.setVisibility(View.VISIBLE);
@@ -406,8 +406,8 @@ public class FullScreenActivity extends BaseAdActivity
                 });
 
 
-        hiddenToolbar = player.toolbarLayout.findViewById(com.video.buddy.R.id.toolbar1);
-        visibleToolbar = player.toolbarLayout.findViewById(com.video.buddy.R.id.toolbar);
+        hiddenToolbar = player.toolbarLayout.findViewById(R.id.toolbar1);
+        visibleToolbar = player.toolbarLayout.findViewById(R.id.toolbar);
         player.getToolbar().setNavigationIcon(null);
         hiddenToolbar.setVisibility(View.INVISIBLE);
     }
@@ -477,12 +477,12 @@ public class FullScreenActivity extends BaseAdActivity
         FileChooserDialog fileChooserDialog = new FileChooserDialog(this);
         fileChooserDialog.setFilter(false, false, "srt");
         fileChooserDialog.setStartFile(videoPath);
-        fileChooserDialog.setResources(com.video.buddy.R.string.title_choose_file, com.video.buddy.R.string.title_choose, com.video.buddy.R.string.dialog_cancel);
+        fileChooserDialog.setResources(R.string.title_choose_file, R.string.title_choose, R.string.dialog_cancel);
         fileChooserDialog.setChosenListener(new FileChooserDialog.OnChosenListener() {
             @Override
             public void onChosen(String str, File file) {
                 subtitleUri = Uri.fromFile(new File(str));
-                ((CaptionsView) player.findViewById(com.video.buddy.R.id.captions)).loadSrt(subtitleUri);
+                ((CaptionsView) player.findViewById(R.id.captions)).loadSrt(subtitleUri);
                 Toast.makeText(FullScreenActivity.this, "FILE: " + str, Toast.LENGTH_SHORT).show();
             }
         });
@@ -500,13 +500,13 @@ public class FullScreenActivity extends BaseAdActivity
 
     public void showTimeDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.setContentView(com.video.buddy.R.layout.popup);
+        dialog.setContentView(R.layout.popup);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        final EditText hourText = dialog.findViewById(com.video.buddy.R.id.hour);
-        final EditText minuteText = dialog.findViewById(com.video.buddy.R.id.mint);
-        final EditText secondText = dialog.findViewById(com.video.buddy.R.id.sec);
-        Button closeButton = dialog.findViewById(com.video.buddy.R.id.btn_close);
-        Button doneButton = dialog.findViewById(com.video.buddy.R.id.done);
+        final EditText hourText = dialog.findViewById(R.id.hour);
+        final EditText minuteText = dialog.findViewById(R.id.mint);
+        final EditText secondText = dialog.findViewById(R.id.sec);
+        Button closeButton = dialog.findViewById(R.id.btn_close);
+        Button doneButton = dialog.findViewById(R.id.done);
         dialog.setCancelable(false);
         dialog.show();
         hours = null;
