@@ -31,7 +31,7 @@ public class App extends MultiDexApplication {
         FirebaseApp.initializeApp(this);
 
         new RemoteAdConfig(this);
-        RequestConfiguration configuration = RemoteAdConfig.createAdRequest();
+        RequestConfiguration configuration = RemoteAdConfig.getRequestConfiguration();
         MobileAds.setRequestConfiguration(configuration);
 
 

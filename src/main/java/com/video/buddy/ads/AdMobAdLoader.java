@@ -48,7 +48,7 @@ public class AdMobAdLoader {
 
         // Runs in the constructor, so this configuration is applied before any load call on this
         // instance can be made.
-        RequestConfiguration configuration = RemoteAdConfig.createAdRequest();
+        RequestConfiguration configuration = RemoteAdConfig.getRequestConfiguration();
         MobileAds.setRequestConfiguration(configuration);
     }
 

@@ -41,7 +41,7 @@ public class RemoteAdConfig {
      * Builds the configuration that AdMobAdLoader applies in its constructor, carrying the test
      * device ids below.
      */
-    public static RequestConfiguration createAdRequest() {
+    public static RequestConfiguration getRequestConfiguration() {
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
         builder.setTestDeviceIds(getTestDeviceIds());
         return builder.build();
