@@ -49,7 +49,6 @@ public class CaptionsView extends androidx.appcompat.widget.AppCompatTextView im
     public void run() {
         if (player != null) {
             if (cues != null) {
-                int second = player.getCurrentPosition() / 1000;
                 setText(Html.fromHtml(textAt(player.getCurrentPosition()) + ""));
             }
         }
